@@ -1,0 +1,34 @@
+package com.obdatra.generalregionapi.handlers;
+
+import org.bukkit.Location;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public abstract class RegionPluginHandler {
+
+	/**
+	 * Called when this handler is loaded in the plugin.
+	 * @return Whether this was successful
+	 */
+	public abstract boolean init();
+	
+	/**
+	 * Called when a player moves/teleports. Translate this event into GeneralRegionAPI.callEntered and GeneralRegionAPI.callLeft calls.
+	 * @param event Global PlayerMoveEvent (or child TeleportEvent)
+	 */
+	public abstract void moveEvent(PlayerMoveEvent event);
+
+	/**
+	 * Called by Region#getRegionsFromLocation, both when searching all plugins and when searching only this one.
+	 * @param loc Location to get information about
+	 * @return All the regions this location is in
+	 */
+	public abstract String[] getRegionsFromLocation(Location loc);
+	
+	/**
+	 * This method is used to determine whether a region (Factions, Towns) exists or not. It checks by name based on this plugin.
+	 * @param region Name of region
+	 * @return Whether it exists
+	 */
+	public abstract boolean doesRegionExist(String region);
+	
+}
