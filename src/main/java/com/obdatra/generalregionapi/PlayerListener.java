@@ -9,17 +9,16 @@ import com.palmergames.bukkit.towny.exceptions.NotRegisteredException;
 import com.palmergames.bukkit.towny.object.TownBlock;
 import com.palmergames.bukkit.towny.object.WorldCoord;
 import com.sk89q.worldguard.protection.regions.ProtectedRegion;
-import com.obdatra.generalregionapi.events.RegionEnteredEvent;
-import com.obdatra.generalregionapi.events.RegionLeftEvent;
+import com.obdatra.generalregionapi.handlers.RegionPluginHandler;
 
 import java.util.Set;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerTeleportEvent;
 
 public class PlayerListener implements Listener {
 
@@ -27,15 +26,17 @@ public class PlayerListener implements Listener {
 	public void onPlayerMove(PlayerMoveEvent e) {
 		// Each hooked plugin is checked on its own, so one move can fire events of several region
 		// types.
-		if (GeneralRegionAPI.isWorldGuardHooked()) {
-			worldGuardMove(e);
+		for (RegionPluginHandler handler : GeneralRegionAPI.getMap().values()) {
+			handler.moveEvent(e);
 		}
-		if (GeneralRegionAPI.isFactionsHooked()) {
-			factionsMove(e);
-		}
-		if (GeneralRegionAPI.isTownyHooked()) {
-			townyMove(e);
-		}
+	}
+
+	/**
+	 * A server hands a teleport only to handlers of PlayerTeleportEvent, so it is passed on here.
+	 */
+	@EventHandler
+	public void onPlayerTeleport(PlayerTeleportEvent e) {
+		onPlayerMove(e);
 	}
 
 	private void worldGuardMove(PlayerMoveEvent e) {
@@ -103,19 +104,10 @@ public class PlayerListener implements Listener {
 	 * move, so one move may teleport several times.
 	 */
 	public void callEntered(String regionID, RegionType regionType, Player player, Location from) {
-		RegionEnteredEvent event = new RegionEnteredEvent(regionID, player, regionType);
-		Bukkit.getServer().getPluginManager().callEvent(event);
-		if (event.isCancelled()) {
-			player.teleport(from);
-		}
-
+		GeneralRegionAPI.callEntered(regionID, regionType, MoveType.WALK, player, from);
 	}
 
 	public void callLeft(String regionID, RegionType regionType, Player player, Location from) {
-		RegionLeftEvent event = new RegionLeftEvent(regionID, player, regionType);
-		Bukkit.getServer().getPluginManager().callEvent(event);
-		if (event.isCancelled()) {
-			player.teleport(from);
-		}
+		GeneralRegionAPI.callLeft(regionID, regionType, MoveType.WALK, player, from);
 	}
 }

@@ -1,6 +1,7 @@
 package com.obdatra.generalregionapi.api;
 
 import com.obdatra.generalregionapi.GeneralRegionAPI;
+import com.obdatra.generalregionapi.RegionType;
 import com.obdatra.generalregionapi.handlers.RegionPluginHandler;
 
 import java.util.ArrayList;
@@ -19,8 +20,8 @@ public class Region {
 		// plugins appears twice.
 		ArrayList<String> regions = new ArrayList<String>();
 		
-		for(String regionType : GeneralRegionAPI.getMap().keySet())
-			for(String s : getRegionsFromLocation(loc, regionType))
+		for(RegionType regionType : GeneralRegionAPI.getMap().keySet())
+			for(String s : getRegionsFromLocation(loc, regionType.toString()))
 				regions.add(s);
 		
 		return regions.toArray(new String[regions.size()]);
@@ -76,8 +77,8 @@ public class Region {
 	public static boolean doesRegionExist(String region) {
 		boolean exists = false;
 		// Every registered handler is asked. The result is true if any of them knows the name.
-		for(String regionType : GeneralRegionAPI.getMap().keySet())
-			if(doesRegionExist(region, regionType))
+		for(RegionType regionType : GeneralRegionAPI.getMap().keySet())
+			if(doesRegionExist(region, regionType.toString()))
 				exists = true;
 			
 		return exists;

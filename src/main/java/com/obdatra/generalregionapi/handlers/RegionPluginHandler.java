@@ -2,14 +2,24 @@ package com.obdatra.generalregionapi.handlers;
 
 import org.bukkit.Location;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class RegionPluginHandler {
 
 	/**
 	 * Called when this handler is loaded in the plugin.
-	 * @return Whether this was successful
+	 * @return Whether this was successful: by default, whether it holds its region plugin
 	 */
-	public abstract boolean init();
+	public boolean init() {
+		return getPlugin() != null;
+	}
+
+	/**
+	 * @return The region plugin this handler hooks, or null where the handler does not keep it
+	 */
+	public JavaPlugin getPlugin() {
+		return null;
+	}
 	
 	/**
 	 * Called when a player moves/teleports. Translate this event into GeneralRegionAPI.callEntered and GeneralRegionAPI.callLeft calls.

@@ -1,0 +1,14 @@
+// Stand-in for Towny's Town: a named town.
+package com.palmergames.bukkit.towny.object;
+
+public class Town {
+	private final String name;
+
+	public Town(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
