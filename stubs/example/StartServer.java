@@ -27,6 +27,7 @@ import java.io.InputStreamReader;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.bukkit.Bukkit;
@@ -175,6 +176,6 @@ public class StartServer implements Listener {
 
 	/** The RegionType of a plugin name such as Towny. */
 	private static RegionType type(String plugin) {
-		return RegionType.valueOf(plugin.toUpperCase(java.util.Locale.ROOT));
+		return RegionType.valueOf(plugin.toUpperCase(Locale.ROOT));
 	}
 }
