@@ -18,6 +18,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 
 import example.StartServer;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
@@ -26,12 +27,14 @@ import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -113,13 +116,20 @@ public class GeneralRegionAPITest implements Listener {
 			}
 		});
 		start("WorldGuard", "Towny");
-		logger.removeHandler(logger.getHandlers()[0]);
 		assertEquals(Arrays.asList("WorldGuard hooked", "Towny hooked"), log);
 		assertEquals(EnumSet.of(RegionType.WORLDGUARD, RegionType.TOWNY), GeneralRegionAPI.getMap().keySet());
 		claim("Red", 5);
 		move(false, at(5));
 		assertEquals(0, RegionUtil.getRegionsFromLocation(at(5)).length);
 		assertFalse(Region.doesRegionExist("Red"));
+		// Another plugin under a region plugin's name is not hooked.
+		log.clear();
+		Bukkit.setServer(new Server());
+		Bukkit.getServer().getPluginManager().enablePlugin("Factions", new JavaPlugin() {});
+		Bukkit.getServer().getPluginManager().loadPlugin(new File("src/main/resources/plugin.yml"));
+		logger.removeHandler(logger.getHandlers()[0]);
+		assertEquals(Arrays.asList("Plugin with name 'Factions' is not recognised."), log);
+		assertTrue(GeneralRegionAPI.getMap().isEmpty());
 	}
 
 	@Test

@@ -24,6 +24,7 @@ public class FactionsHandler extends RegionPluginHandler {
 		Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("Factions");
 		if (plugin == null || !(plugin instanceof Factions)){
 			GeneralRegionAPI.info("Plugin with name 'Factions' is not recognised.");
+			return;
 		}
 		GeneralRegionAPI.info("Factions hooked");
 		factions = (Factions) plugin;

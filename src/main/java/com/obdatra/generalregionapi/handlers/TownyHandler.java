@@ -25,6 +25,7 @@ public class TownyHandler extends RegionPluginHandler {
 		Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("Towny");
 		if (plugin == null || !(plugin instanceof Towny)){
 			GeneralRegionAPI.info("Plugin with name 'Towny' is not recognised.");
+			return;
 		}
 		GeneralRegionAPI.info("Towny hooked");
 		towny = (Towny) plugin;

@@ -26,6 +26,7 @@ public class WorldGuardHandler extends RegionPluginHandler {
 		Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("WorldGuard");
 		if (plugin == null || !(plugin instanceof WorldGuardPlugin)){
 			GeneralRegionAPI.info("Plugin with name 'WorldGuard' is not recognised.");
+			return;
 		}
 		GeneralRegionAPI.info("WorldGuard hooked");
 		worldguard = (WorldGuardPlugin) plugin;
