@@ -90,8 +90,7 @@ public class StartServer implements Listener {
 	}
 
 	private String execute(String[] a) throws Exception {
-		int n = a.length;
-		switch (a[0] + " " + n) {
+		switch (a[0] + " " + a.length) {
 		case "wg 9":
 			((WorldGuardPlugin) server.getPluginManager().getPlugin("WorldGuard")).getRegionManager(server.getWorld(a[2])).addRegion(
 					new ProtectedCuboidRegion(a[1], num(a[3]), num(a[4]), num(a[5]), num(a[6]), num(a[7]), num(a[8])));

@@ -14,7 +14,6 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerTeleportEvent;
-import org.bukkit.plugin.Plugin;
 
 @RegionHandler(plugin = "WorldGuard")
 public class WorldGuardHandler extends RegionPluginHandler {
@@ -27,8 +26,7 @@ public class WorldGuardHandler extends RegionPluginHandler {
 	@Override
 	public boolean init() {
 		// Reports success regardless of what getPlugin returned.
-		Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin("WorldGuard");
-		worldguard = ((WorldGuardPlugin) plugin);
+		worldguard = (WorldGuardPlugin) Bukkit.getServer().getPluginManager().getPlugin("WorldGuard");
 		return true;
 	}
 	

@@ -2,7 +2,6 @@ package com.obdatra.generalregionapi.api;
 
 import com.obdatra.generalregionapi.GeneralRegionAPI;
 import com.obdatra.generalregionapi.RegionType;
-import com.obdatra.generalregionapi.handlers.RegionPluginHandler;
 
 import java.util.ArrayList;
 
@@ -34,8 +33,7 @@ public class Region {
 	 * @return All the regions this location is in of one plugin
 	 */
 	public static String[] getRegionsFromLocation(Location loc, String regionType) {
-		RegionPluginHandler rph = GeneralRegionAPI.getRegionPlugin(regionType);
-		return rph.getRegionsFromLocation(loc);
+		return GeneralRegionAPI.getRegionPlugin(regionType).getRegionsFromLocation(loc);
 	}
 	
 	/**
@@ -85,8 +83,7 @@ public class Region {
 	}
 	
 	public static boolean doesRegionExist(String region, String regionType) {
-		RegionPluginHandler rph = GeneralRegionAPI.getRegionPlugin(regionType);
-		return rph.doesRegionExist(region);
+		return GeneralRegionAPI.getRegionPlugin(regionType).doesRegionExist(region);
 	}
 	
 }
