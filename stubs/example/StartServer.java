@@ -89,51 +89,51 @@ public class StartServer implements Listener {
 		}
 	}
 
-	private String execute(String[] a) throws Exception {
-		switch (a[0] + " " + a.length) {
+	private String execute(String[] words) throws Exception {
+		switch (words[0] + " " + words.length) {
 		case "wg 9":
-			((WorldGuardPlugin) server.getPluginManager().getPlugin("WorldGuard")).getRegionManager(server.getWorld(a[2])).addRegion(
-					new ProtectedCuboidRegion(a[1], num(a[3]), num(a[4]), num(a[5]), num(a[6]), num(a[7]), num(a[8])));
-			return "region " + a[1] + " made";
+			((WorldGuardPlugin) server.getPluginManager().getPlugin("WorldGuard")).getRegionManager(server.getWorld(words[2])).addRegion(
+					new ProtectedCuboidRegion(words[1], num(words[3]), num(words[4]), num(words[5]), num(words[6]), num(words[7]), num(words[8])));
+			return "region " + words[1] + " made";
 		case "claim 5":
-			BoardColl.get().setFactionAt(PS.valueOf(at(a[2], a[3], "0", a[4])), FactionColl.get().create(a[1]));
-			return a[1] + " claims the chunk";
+			BoardColl.get().setFactionAt(PS.valueOf(at(words[2], words[3], "0", words[4])), FactionColl.get().create(words[1]));
+			return words[1] + " claims the chunk";
 		case "town 5":
-			WorldCoord.parseWorldCoord(at(a[2], a[3], "0", a[4])).getTownBlock().setTown(TownyUniverse.getDataSource().newTown(a[1]));
-			return "the chunk belongs to " + a[1];
+			WorldCoord.parseWorldCoord(at(words[2], words[3], "0", words[4])).getTownBlock().setTown(TownyUniverse.getDataSource().newTown(words[1]));
+			return "the chunk belongs to " + words[1];
 		case "join 6":
-			players.put(a[1], new Player(a[1], at(a[2], a[3], a[4], a[5])));
-			return a[1] + " at " + players.get(a[1]).getLocation();
+			players.put(words[1], new Player(words[1], at(words[2], words[3], words[4], words[5])));
+			return words[1] + " at " + players.get(words[1]).getLocation();
 		case "walk 5":
-			player(a[1]).walk(at(player(a[1]).getLocation().getWorld().getName(), a[2], a[3], a[4]));
-			return a[1] + " at " + player(a[1]).getLocation();
+			player(words[1]).walk(at(player(words[1]).getLocation().getWorld().getName(), words[2], words[3], words[4]));
+			return words[1] + " at " + player(words[1]).getLocation();
 		case "tp 6":
-			player(a[1]).teleport(at(a[2], a[3], a[4], a[5]));
-			return a[1] + " at " + player(a[1]).getLocation();
+			player(words[1]).teleport(at(words[2], words[3], words[4], words[5]));
+			return words[1] + " at " + player(words[1]).getLocation();
 		case "cancel 2":
-			if (!a[1].matches("entered|left|off")) {
+			if (!words[1].matches("entered|left|off")) {
 				return USAGE;
 			}
-			cancel = a[1];
+			cancel = words[1];
 			return "cancelling " + cancel;
 		case "where 5":
-			Location loc = at(a[1], a[2], a[3], a[4]);
+			Location loc = at(words[1], words[2], words[3], words[4]);
 			return answer(Arrays.toString(RegionUtil.getRegionsFromLocation(loc)) + " in a region: " + RegionUtil.isLocationInRegion(loc),
 					Arrays.toString(Region.getRegionsFromLocation(loc)) + " in a region: " + Region.isLocationInRegion(loc));
 		case "where 6":
-			loc = at(a[1], a[2], a[3], a[4]);
-			return answer(Arrays.toString(RegionUtil.getRegionsFromLocation(loc, type(a[5]))) + " in a region: " + RegionUtil.isLocationInRegion(loc, type(a[5])),
-					Arrays.toString(Region.getRegionsFromLocation(loc, a[5])) + " in a region: " + Region.isLocationInARegion(loc, a[5]));
+			loc = at(words[1], words[2], words[3], words[4]);
+			return answer(Arrays.toString(RegionUtil.getRegionsFromLocation(loc, type(words[5]))) + " in a region: " + RegionUtil.isLocationInRegion(loc, type(words[5])),
+					Arrays.toString(Region.getRegionsFromLocation(loc, words[5])) + " in a region: " + Region.isLocationInARegion(loc, words[5]));
 		case "in 6":
-			loc = at(a[1], a[2], a[3], a[4]);
-			return answer(RegionUtil.isLocationInRegion(loc, a[5]), Region.isLocationInThisRegion(loc, a[5]));
+			loc = at(words[1], words[2], words[3], words[4]);
+			return answer(RegionUtil.isLocationInRegion(loc, words[5]), Region.isLocationInThisRegion(loc, words[5]));
 		case "in 7":
-			loc = at(a[1], a[2], a[3], a[4]);
-			return answer(RegionUtil.isLocationInRegion(loc, a[5], type(a[6])), Region.isLocationInThisRegion(loc, a[5], a[6]));
+			loc = at(words[1], words[2], words[3], words[4]);
+			return answer(RegionUtil.isLocationInRegion(loc, words[5], type(words[6])), Region.isLocationInThisRegion(loc, words[5], words[6]));
 		case "exists 2":
-			return answer(RegionUtil.doesRegionExist(a[1]), Region.doesRegionExist(a[1]));
+			return answer(RegionUtil.doesRegionExist(words[1]), Region.doesRegionExist(words[1]));
 		case "exists 3":
-			return answer(RegionUtil.doesRegionExist(a[1], type(a[2])), Region.doesRegionExist(a[1], a[2]));
+			return answer(RegionUtil.doesRegionExist(words[1], type(words[2])), Region.doesRegionExist(words[1], words[2]));
 		default:
 			return USAGE;
 		}

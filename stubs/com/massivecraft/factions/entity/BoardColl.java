@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class BoardColl {
-	private static final BoardColl i = new BoardColl();
+	private static final BoardColl instance = new BoardColl();
 	private final Map<PS, Faction> claims = new HashMap<PS, Faction>();
 
 	public static BoardColl get() {
-		return i;
+		return instance;
 	}
 
 	/** The faction that claims the chunk, or the none faction. */

@@ -6,12 +6,12 @@ import java.util.Locale;
 import java.util.Map;
 
 public class FactionColl {
-	private static final FactionColl i = new FactionColl();
+	private static final FactionColl instance = new FactionColl();
 	private final Faction none = new Faction("Wilderness");
 	private final Map<String, Faction> factions = new HashMap<String, Faction>();
 
 	public static FactionColl get() {
-		return i;
+		return instance;
 	}
 
 	public Faction getNone() {

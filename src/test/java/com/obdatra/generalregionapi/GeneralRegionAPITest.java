@@ -38,7 +38,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.Before;
 import org.junit.Test;
 
-/** Each job of the plugin, on the stand-in server that loads it from plugin.yml. */
+/** What the plugin does, on the stand-in server that loads it from plugin.yml. */
 public class GeneralRegionAPITest implements Listener {
 	private final List<String> events = new ArrayList<String>();
 	private String cancel = "";
